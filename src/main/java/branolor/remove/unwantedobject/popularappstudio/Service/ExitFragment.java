@@ -1,0 +1,251 @@
+package branolor.remove.unwantedobject.popularappstudio.Service;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.a.a.a.o;
+import b.a.a.q;
+import b.b.a.c_2;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.touch.retouch.remove.object.unwanted.content.R;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Exit page showing a native ad and a three-column grid of recommended apps.
+ */
+public class ExitFragment extends j {
+
+    /**
+     * Static so the network listener can reach the grid after the request ends.
+     */
+    public static RecyclerView recyclerView;
+
+    ImageView backButton;
+
+    NativeAd nativeAd;
+    LinearLayout adLayout;
+    NativeAdLayout nativeAdLayout;
+
+    private void loadNativeAd(final View rootView) {
+
+        nativeAd = new NativeAd(d(), AdConfig.nativeAdId);
+
+        nativeAd.setAdListener(new AdViewListener(this, rootView));
+
+        nativeAd.loadAd();
+    }
+
+    /**
+     * Posts the category to the decrypted address; on decryption failure apiUrl keys its earlier
+     * value, empty at first.
+     */
+    private void fetchApps() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("Category", u().getString(R.string.home));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            AdConfig.apiUrl = AdConfig.decryptString(AdConfig.encryptedApiUrl,
+                    "*****");
+            AdConfig.imageBaseUrl = AdConfig.decryptString(AdConfig.encryptedImageBaseUrl,
+                    "*****");
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        q<JSONObject> jsonObjectRequest = new b.a.a.a.l(1, AdConfig.apiUrl, jsonObject, new AppListResponseListener(this), new AppListErrorListener(this));
+        // 500000 ms timeout, one retry, backoff multiplier 1.0.
+        jsonObjectRequest.a(new b.a.a.f(500000, 1, 1.0f));
+        o.a(d().getApplicationContext()).a(jsonObjectRequest);
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View rootView = layoutInflater.inflate(R.layout.fragment_recyclerview_exit, viewGroup, false);
+
+        loadNativeAd(rootView);
+
+        backButton = (ImageView) rootView.findViewById(R.id.back);
+
+        backButton.setOnClickListener(new MainActivityClickListener(this));
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), 3));
+
+        // Reuses the list already in memory; otherwise falls back to the local table, then to the
+        // network.
+        if (Popular_Start.appItems.size() > 0) {
+
+            recyclerView.setAdapter(new AppListAdapter(Popular_Start.appItems, d()));
+
+        } else {
+
+            loadAppsFromDatabase();
+        }
+        return rootView;
+    }
+
+    public void loadAppsFromDatabase() {
+
+        // Columns by index: 1 name, 2 package, 3 account, 4 logo, 5 banner, as created in
+        // Popular_Start.
+        Cursor cursor = Popular_Start.database.rawQuery("SELECT * FROM Tbl_App", null);
+        Log.println(Log.ASSERT, "curson", "" + cursor.getCount());
+
+        if (cursor.getCount() > 0) {
+
+            Popular_Start.appItems = new ArrayList<>();
+
+            while (cursor.moveToNext()) {
+
+                AppItem appItem = new AppItem();
+                // The regex matches one or more quotes, so each run of quotes becomes a single
+                // one.
+                appItem.setName(cursor.getString(1).replaceAll("'+'", "'"));
+                appItem.setLink(cursor.getString(2).replaceAll("'+'", "'"));
+                appItem.setLogo(cursor.getString(4).replaceAll("'+'", "'"));
+                appItem.setBanner(cursor.getString(5).replaceAll("'+'", "'"));
+                appItem.setAccount(cursor.getString(3).replaceAll("'+'", "'"));
+                Popular_Start.appItems.add(appItem);
+
+                // Index 3 is the account column, logged under the icon tag.
+                Log.println(Log.ASSERT, "icon", cursor.getString(3));
+                Log.println(Log.ASSERT, "banner", cursor.getString(4));
+                Log.println(Log.ASSERT, "aaaaaaexithome", "" + Popular_Start.appItems.size());
+
+            }
+
+            recyclerView.setAdapter(new AppListAdapter(Popular_Start.appItems, d()));
+        } else {
+
+            Log.println(Log.ASSERT, "aaaaaaexithome", "entry");
+
+            // Empty table: the list comes from the server, which does not write back to the table.
+            fetchApps();
+        }
+    }
+
+
+    public static class AppListAdapter extends RecyclerView.a_2<RecyclerView.x> {
+        Context context;
+        ArrayList<AppItem> items;
+
+        public AppListAdapter(ArrayList<AppItem> arrayList, Activity activity) {
+            context = activity;
+            items = arrayList;
+        }
+
+        @Override
+        public RecyclerView.x b(ViewGroup viewGroup, int i) {
+            return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_list_item, viewGroup, false));
+        }
+
+        @Override
+        public void b(RecyclerView.x viewHolder, int i) {
+            ((AppViewHolder) viewHolder).bind(i);
+        }
+        @Override
+        public int a() {
+            return items.size();
+        }
+
+        /**
+         * Position is used as id and as view type, so each row gets its own type.
+         */
+        @Override
+        public long a(int i) {
+            return i;
+        }
+
+        @Override
+        public int b(int i) {
+            return i;
+        }
+
+        public void openApp(int i) {
+            // The stored link is used as a URI; String.format would treat any percent sign in it
+            // as a format code.
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(AppListAdapter.this.items.get(i).getLink())));
+            context.startActivity(intent);
+            // Reported after the activity starts, with the link sent as PackageName.
+            sendClickEvent(items.get(i).getLink(), context);
+        }
+
+        private void sendClickEvent(String packageName, Context context) {
+            JSONObject object = new JSONObject();
+            try {
+                object.put("PackageName", packageName);
+                object.put("AppPackageName", context.getPackageName());
+                object.put("Status", "click");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            q<JSONObject> jsonObjectRequest = new b.a.a.a.l(1, AdConfig.apiUrl, object, new SendSuccessListener(this), new SendErrorListener(this));
+            jsonObjectRequest.a(new b.a.a.f(500000, 1, 1.0f));
+            o.a(context).a(jsonObjectRequest);
+        }
+
+        public class AppViewHolder extends RecyclerView.x {
+            final AppListAdapter adapter;
+            int position;
+            RelativeLayout downLayout;
+            ImageView iconView;
+            TextView titleView;
+
+            public AppViewHolder(View view) {
+                super(view);
+                adapter = AppListAdapter.this;
+                downLayout = (RelativeLayout) view.findViewById(R.id.down_lay);
+                iconView = (ImageView) view.findViewById(R.id.icon1);
+                titleView = (TextView) view.findViewById(R.id.title1);
+            }
+
+            public void bind(int i) {
+                position = i;
+                int size = Popular_Start.splashBackgrounds.size();
+                RelativeLayout relativeLayout = downLayout;
+                // Backgrounds repeat every six items, e.g. item 7 uses index 1.
+                relativeLayout.setBackgroundResource(Popular_Start.splashBackgrounds.get(i % size));
+                ((b.b.a.k) ((b.b.a.k) c_2.b(AppListAdapter.this.context).a(AppListAdapter.this.items.get(i).getLogo())
+                        .a(R.drawable.logo128))
+                        .b(R.drawable.logo128)).a(iconView);
+                titleView.setSelected(true);
+                titleView.setText("" + AppListAdapter.this.items.get(i).getName());
+                // The listener keeps the bound index, so it is renewed on every bind.
+                downLayout.setOnClickListener(new ItemClickListener(this, i));
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package branolor.remove.unwantedobject.popularappstudio.Subfile;
+
+/**
+ * Package-private and empty.
+ */
+class Placeholder {
+}
