@@ -31,7 +31,7 @@ class DeleteImageClickListener implements DialogInterface.OnClickListener {
         // The entry is removed even when the file was already missing, so the list matches what is
         // on disk.
         Popular_MyCreationActivity.imagePaths.remove(this.position);
-        this.activity.adapter.c();
+        this.activity.adapter.notifyDataSetChanged();
         // Tells the user when the last image is gone.
         if (Popular_MyCreationActivity.imagePaths.size() == 0) {
             Toast.makeText(this.activity, "No Image Found..", 0).show();

@@ -25,7 +25,7 @@ import com.facebook.ads.AdView;
 import com.touch.retouch.remove.object.unwanted.content.R;
 
 import branolor.remove.unwantedobject.popularappstudio.Service.AdConfig;
-import branolor.remove.unwantedobject.popularappstudio.Subfile.RgbMatch;
+import branolor.remove.unwantedobject.popularappstudio.Subfile.AdjustState;
 import branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple;
 
 public class Popular_AdjustActivity extends AppCompatActivity implements View.OnClickListener {
@@ -226,11 +226,11 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
         originalImageView = (ImageView) findViewById(R.id.adjust_iv_Original_Image);
         // Until a slider moves, the editable view and the compare view both show the same incoming
         // bitmap.
-        originalImageView.setImageBitmap(RgbMatch.resultBitmap);
+        originalImageView.setImageBitmap(AdjustState.resultBitmap);
 
         // Compare image view setup
         compareImageView = (ImageView) findViewById(R.id.adjust_iv_CompareImage);
-        compareImageView.setImageBitmap(RgbMatch.resultBitmap);
+        compareImageView.setImageBitmap(AdjustState.resultBitmap);
         compareButton = (ImageView) findViewById(R.id.adjust_iv_Compare);
         compareButton.setOnTouchListener(new CompareTouchListener(this));
 
@@ -487,10 +487,17 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
             double d = (double) radians;
             float cos = (float) Math.cos(d);
             float sin = (float) Math.sin(d);
-            // Only the rows from index 10 on are filled; the rest stay zero
+            // Rotation about the grey axis with luminance weights 0.213, 0.715, 0.072, so greys
+            // stay grey
             float[] values = new float[25];
-            values[10] = ((-0.787f) * sin) + (((-1.046093E9f) * cos) + 0.213f);
-            values[11] = (sin * 0.715f) + (((-1.0605717E9f) * cos) + 0.715f);
+            values[0] = ((-0.213f) * sin) + ((cos * 0.787f) + 0.213f);
+            values[1] = ((-0.715f) * sin) + (((-0.715f) * cos) + 0.715f);
+            values[2] = (sin * 0.928f) + (((-0.072f) * cos) + 0.072f);
+            values[6] = (sin * 0.143f) + (((-0.213f) * cos) + 0.213f);
+            values[7] = (sin * 0.140f) + ((cos * 0.285f) + 0.715f);
+            values[8] = ((-0.283f) * sin) + (((-0.072f) * cos) + 0.072f);
+            values[10] = ((-0.787f) * sin) + (((-0.213f) * cos) + 0.213f);
+            values[11] = (sin * 0.715f) + (((-0.715f) * cos) + 0.715f);
             values[12] = (sin * 0.072f) + ((cos * 0.928f) + 0.072f);
             values[13] = 0.0f;
             values[14] = 0.0f;
@@ -552,10 +559,10 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.adjust_Next:
-                // Overwrites the shared RgbMatch.resultBitmap with a snapshot of the frame. That
+                // Overwrites the shared AdjustState.resultBitmap with a snapshot of the frame. That
                 // includes the view-level temperature tint, and finish() then returns with it.
                 // Back leaves the shared bitmap as it was.
-                RgbMatch.resultBitmap = captureView(mainFrame);
+                AdjustState.resultBitmap = captureView(mainFrame);
                 finish();
                 break;
             case R.id.lll_Hue:
@@ -740,9 +747,9 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
     private void applyBrightnessContrast() {
         float brightnessOffset = ((float)brightbar.getProgress()) - 65f;
         float contrastFactor = 1f + ((float)contbar.getProgress() / 100f);
-        // Publishes the raw slider values on RgbMatch for use outside this screen.
-        RgbMatch.brightnessProgress = brightbar.getProgress();
-        RgbMatch.contrastProgress = contbar.getProgress();
+        // Publishes the raw slider values on AdjustState for use outside this screen.
+        AdjustState.brightnessProgress = brightbar.getProgress();
+        AdjustState.contrastProgress = contbar.getProgress();
         brightnessMatrix = new ColorMatrix(new float[]{
                 contrastFactor, 0f, 0f, 0f, brightnessOffset,
                 0f, contrastFactor, 0f, 0f, brightnessOffset,
@@ -849,9 +856,9 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
         facebookView.addView(bannerAd);
         bannerAd.loadAd();
 
-        // RgbMatch.resultBitmap must be set before this screen opens. Every filter chain draws
+        // AdjustState.resultBitmap must be set before this screen opens. Every filter chain draws
         // from sourceBitmap, which aliases that same bitmap object.
-        this.originalBitmap = RgbMatch.resultBitmap;
+        this.originalBitmap = AdjustState.resultBitmap;
         this.sourceBitmap = this.originalBitmap;
 
         // Views must be bound before resetTabColors, which dereferences the icon and label fields.
@@ -862,49 +869,49 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
 
     /**
-     * Appends 37 RGB triples in slider order to the shared RgbMatch.pendingItems list.
+     * Appends 37 RGB triples in slider order to the shared AdjustState.pendingItems list.
      * applyTemperatureFilter reads them by index and scales R, G and B by value/255. The list is
      * appended to, not cleared, each time this runs, so table order depends on these being the
      * first 37 entries.
      */
     private void fillColorTable() {
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(161, 183, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(166, 187, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(171, 191, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(176, 195, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(181, 199, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(186, 203, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(191, 207, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(196, 210, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(201, 214, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(206, 217, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(211, 221, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(216, 224, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(221, 228, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(227, 232, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(236, 238, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(241, 241, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(247, 245, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(254, 250, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 255, 255));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 248, 248));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 244, 242));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 243, 234));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 240, 228));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 235, 220));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 232, 213));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 231, 204));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 223, 194));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 219, 186));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 215, 177));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 209, 163));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 204, 153));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 199, 143));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 193, 132));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 187, 120));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 177, 101));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 169, 87));
-        RgbMatch.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 161, 72));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(161, 183, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(166, 187, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(171, 191, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(176, 195, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(181, 199, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(186, 203, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(191, 207, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(196, 210, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(201, 214, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(206, 217, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(211, 221, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(216, 224, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(221, 228, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(227, 232, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(236, 238, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(241, 241, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(247, 245, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(254, 250, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 255, 255));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 248, 248));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 244, 242));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 243, 234));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 240, 228));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 235, 220));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 232, 213));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 231, 204));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 223, 194));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 219, 186));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 215, 177));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 209, 163));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 204, 153));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 199, 143));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 193, 132));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 187, 120));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 177, 101));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 169, 87));
+        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 161, 72));
     }
 
     /**
@@ -934,7 +941,7 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
 
     /**
-     * Maps the 0..100 temperature slider onto an index into RgbMatch.pendingItems. Progress/2.78
+     * Maps the 0..100 temperature slider onto an index into AdjustState.pendingItems. Progress/2.78
      * rounded gives 0..36 (100/2.78 = 35.97, which rounds to 36), so the list must hold at least
      * 37 entries. fillColorTable adds exactly 37. The default progress 50 gives 17.99, which
      * rounds to 18: the (255,255,255) entry, an identity tint. Only the first 37 entries are ever
@@ -944,9 +951,9 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
     public void applyTemperatureFilter() {
         temperatureStep = (int) Math.round((double) tempbar.getProgress() / 2.78);
         temperatureIndex = temperatureStep;
-        int paletteRed = ((RgbTriple) RgbMatch.pendingItems.get(temperatureIndex)).red();
-        int paletteGreen = ((RgbTriple) RgbMatch.pendingItems.get(temperatureIndex)).green();
-        int paletteBlue = ((RgbTriple) RgbMatch.pendingItems.get(temperatureIndex)).blue();
+        int paletteRed = ((RgbTriple) AdjustState.pendingItems.get(temperatureIndex)).red();
+        int paletteGreen = ((RgbTriple) AdjustState.pendingItems.get(temperatureIndex)).green();
+        int paletteBlue = ((RgbTriple) AdjustState.pendingItems.get(temperatureIndex)).blue();
         temperatureMatrix = new ColorMatrix();
         temperatureMatrix.set(new float[]{
                 ((float) paletteRed) / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
@@ -956,7 +963,7 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
         });
         // The tint is set on the ImageView, not baked into any bitmap. Other slider changes swap
         // the view's bitmap but keep this tint. Next captures mainFrame by drawing it, so the tint
-        // is included in RgbMatch.resultBitmap.
+        // is included in AdjustState.resultBitmap.
         originalImageView.setColorFilter(new ColorMatrixColorFilter(temperatureMatrix));
     }
 
@@ -993,8 +1000,8 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
     public void applyContrastBrightness() {
         float brightnessOffset = ((float) brightbar.getProgress()) - 65.0f;
         float contrastFactor = 1.0f + (((float) contbar.getProgress()) / 100.0f);
-        RgbMatch.brightnessProgress = brightbar.getProgress();
-        RgbMatch.contrastProgress = contbar.getProgress();
+        AdjustState.brightnessProgress = brightbar.getProgress();
+        AdjustState.contrastProgress = contbar.getProgress();
         contrastMatrix = new ColorMatrix(new float[]{
                 contrastFactor, 0.0f, 0.0f, 0.0f, brightnessOffset,
                 0.0f, contrastFactor, 0.0f, 0.0f, brightnessOffset,

@@ -37,9 +37,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import branolor.remove.unwantedobject.popularappstudio.Service.AdPlacements;
-import branolor.remove.unwantedobject.popularappstudio.Subfile.ImageFilters;
-import branolor.remove.unwantedobject.popularappstudio.Subfile.SharedData;
+import branolor.remove.unwantedobject.popularappstudio.Service.AdConfig;
+import branolor.remove.unwantedobject.popularappstudio.Subfile.AdjustState;
+import branolor.remove.unwantedobject.popularappstudio.Subfile.EffectFilters;
+import branolor.remove.unwantedobject.popularappstudio.Subfile.HorizontalListView;
 
 public class Popular_Image_Edite extends AppCompatActivity implements View.OnClickListener {
 
@@ -108,13 +109,13 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
 
     /**
      * Writes the bitmap as a JPEG into the shared folder on external storage and records its path
-     * in SharedData.savedImagePath. That path is set before the write, so it holds the name even
+     * in AdjustState.sourcePath. That path is set before the write, so it holds the name even
      * if writing fails. Failures are only printed, and the caller is not told.
      */
     private void saveImageInCache(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File path = Environment.getExternalStorageDirectory();
-        File dir = new File(path.getAbsolutePath() + "/" + SharedData.folderName);
+        File dir = new File(path.getAbsolutePath() + "/" + AdjustState.removerTitle);
         dir.mkdirs();
         // Names have one-second resolution. Two saves within the same second get the same name and
         // the later one overwrites the earlier file.
@@ -122,8 +123,8 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         File outFile = new File(dir, fileNme);
         File file = new File(dir, fileNme);
         file.renameTo(file);
-        String str2 = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + SharedData.folderName + "/" + fileNme;
-        SharedData.savedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + SharedData.folderName + "/" + fileNme;
+        String str2 = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdjustState.removerTitle + "/" + fileNme;
+        AdjustState.sourcePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdjustState.removerTitle + "/" + fileNme;
         Log.d("cache uri=", str2);
         try {
             FileOutputStream outputStream = new FileOutputStream(outFile);
@@ -134,8 +135,8 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
             outputStream.close();
             // Both the broadcast and the scanner call ask the media store to index the new file,
             // so it shows in gallery apps.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(SharedData.savedImagePath))));
-            MediaScannerConnection.scanFile(this, new String[]{new File(SharedData.savedImagePath).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AdjustState.sourcePath))));
+            MediaScannerConnection.scanFile(this, new String[]{new File(AdjustState.sourcePath).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String str, Uri uri) {
                 }
@@ -223,29 +224,29 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         this.ef22.setOnClickListener(this);
 
         // Apply each filter to its preview thumbnail
-        ImageFilters.applyIdentity(ef_original);
-        ImageFilters.applyGrayscale(ef1);
-        ImageFilters.applySepia(ef2);
-        ImageFilters.applyHighContrast(ef3);
-        ImageFilters.applyOverexposure(ef4);
-        ImageFilters.applyBrightenDark(ef5);
-        ImageFilters.applyDoubleBright(ef6);
-        ImageFilters.applyDoubleBrightContrast(ef7);
-        ImageFilters.applyInvertNegative(ef8);
-        ImageFilters.applyFadeOut(ef9);
-        ImageFilters.applyFade(ef10);
-        ImageFilters.applyNegativeGrayscale(ef11);
-        ImageFilters.applyLightFade(ef12);
-        ImageFilters.applyBlackout(ef13);
-        ImageFilters.applyVintage(ef14);
-        ImageFilters.applyWarmGlow(ef15);
-        ImageFilters.applySunset(ef16);
-        ImageFilters.applyBoostRed(ef17);
-        ImageFilters.applyGreenTint(ef18);
-        ImageFilters.applyCoolTone(ef19);
-        ImageFilters.applyWarmTone(ef20);
-        ImageFilters.applyCyanFilter(ef21);
-        ImageFilters.applyPurpleFilter(ef22);
+        EffectFilters.applyIdentity(ef_original);
+        EffectFilters.applyGrayscale(ef1);
+        EffectFilters.applySepia(ef2);
+        EffectFilters.applyHighContrast(ef3);
+        EffectFilters.applyOverexposure(ef4);
+        EffectFilters.applyBrightenDark(ef5);
+        EffectFilters.applyDoubleBright(ef6);
+        EffectFilters.applyDoubleBrightContrast(ef7);
+        EffectFilters.applyInvertNegative(ef8);
+        EffectFilters.applyFadeOut(ef9);
+        EffectFilters.applyFade(ef10);
+        EffectFilters.applyNegativeGrayscale(ef11);
+        EffectFilters.applyLightFade(ef12);
+        EffectFilters.applyBlackout(ef13);
+        EffectFilters.applyVintage(ef14);
+        EffectFilters.applyWarmGlow(ef15);
+        EffectFilters.applySunset(ef16);
+        EffectFilters.applyBoostRed(ef17);
+        EffectFilters.applyGreenTint(ef18);
+        EffectFilters.applyCoolTone(ef19);
+        EffectFilters.applyWarmTone(ef20);
+        EffectFilters.applyCyanFilter(ef21);
+        EffectFilters.applyPurpleFilter(ef22);
 
         // Placeholder image for each preview
         ef_original.setImageResource(R.drawable.pic);
@@ -287,10 +288,10 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(getResources().getString(R.string.app_name));
-            builder.a("Please check your internet connection.");
-            builder.a("Retry", new EditorDialogClickListener(this));
-            AlertDialog alertDialog = builder.c();
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage("Please check your internet connection.");
+            builder.setPositiveButton("Retry", new EditorDialogClickListener(this));
+            AlertDialog alertDialog = builder.show();
             alertDialog.setCancelable(false);
             return;
         }
@@ -400,73 +401,73 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         EffectAdapter adapter = new EffectAdapter(Popular_Image_Edite.this, effectItems);
         effect_list.setAdapter(adapter);
         // Filters are applied straight to mainImage. Choosing one replaces the earlier one instead
-        // of stacking, as long as ImageFilters sets the view's filter rather than changing its
+        // of stacking, as long as EffectFilters sets the view's filter rather than changing its
         // pixels.
         effect_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position==0){
-                    ImageFilters.applyIdentity(mainImage);
+                    EffectFilters.applyIdentity(mainImage);
                 }
                 if(position==1){
-                    ImageFilters.applyGrayscale(mainImage);
+                    EffectFilters.applyGrayscale(mainImage);
                 }
                 if(position==2){
-                    ImageFilters.applySepia(mainImage);
+                    EffectFilters.applySepia(mainImage);
                 }
                 if(position==3){
-                    ImageFilters.applyHighContrast(mainImage);
+                    EffectFilters.applyHighContrast(mainImage);
                 }
                 if(position==4){
-                    ImageFilters.applyOverexposure(mainImage);
+                    EffectFilters.applyOverexposure(mainImage);
                 }
                 if(position==5){
-                    ImageFilters.applyBrightenDark(mainImage);
+                    EffectFilters.applyBrightenDark(mainImage);
                 }
                 if(position==6){
-                    ImageFilters.applyDoubleBright(mainImage);
+                    EffectFilters.applyDoubleBright(mainImage);
                 }
                 if(position==7){
-                    ImageFilters.applyDoubleBrightContrast(mainImage);
+                    EffectFilters.applyDoubleBrightContrast(mainImage);
                 }
                 if(position==8){
-                    ImageFilters.applyInvertNegative(mainImage);
+                    EffectFilters.applyInvertNegative(mainImage);
                 }
                 if(position==9){
-                    ImageFilters.applyFadeOut(mainImage);
+                    EffectFilters.applyFadeOut(mainImage);
                 }
                 if(position==10){
-                    ImageFilters.applyFade(mainImage);
+                    EffectFilters.applyFade(mainImage);
                 }
                 if(position==11){
-                    ImageFilters.applyNegativeGrayscale(mainImage);
+                    EffectFilters.applyNegativeGrayscale(mainImage);
                 }
                 if(position==12){
-                    ImageFilters.applyLightFade(mainImage);
+                    EffectFilters.applyLightFade(mainImage);
                 }
                 if(position==13){
-                    ImageFilters.applyBlackout(mainImage);
+                    EffectFilters.applyBlackout(mainImage);
                 }
                 if(position==14){
-                    ImageFilters.applyVintage(mainImage);
+                    EffectFilters.applyVintage(mainImage);
                 }
                 if(position==15){
-                    ImageFilters.applyWarmGlow(mainImage);
+                    EffectFilters.applyWarmGlow(mainImage);
                 }
                 if(position==16){
-                    ImageFilters.applySunset(mainImage);
+                    EffectFilters.applySunset(mainImage);
                 }
                 if(position==17){
-                    ImageFilters.applyBoostRed(mainImage);
+                    EffectFilters.applyBoostRed(mainImage);
                 }
                 if(position==18){
-                    ImageFilters.applyGreenTint(mainImage);
+                    EffectFilters.applyGreenTint(mainImage);
                 }
                 if(position==19){
-                    ImageFilters.applyCoolTone(mainImage);
+                    EffectFilters.applyCoolTone(mainImage);
                 }
                 if(position==20){
-                    ImageFilters.applyWarmTone(mainImage);
+                    EffectFilters.applyWarmTone(mainImage);
                 }
             }
         });
@@ -474,7 +475,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Only request code 1, from the adjust button, is handled. It shows SharedData.adjustBitmap on
+     * Only request code 1, from the adjust button, is handled. It shows AdjustState.resultBitmap on
      * the main image, and any other code is ignored. resultCode is not checked, so a cancelled
      * adjust screen still resets the image to that bitmap.
      */
@@ -483,7 +484,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                mainImage.setImageBitmap(SharedData.adjustBitmap);
+                mainImage.setImageBitmap(AdjustState.resultBitmap);
                 break;
             default:
                 return;
@@ -520,11 +521,11 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
 
                 break;
             // Order matters here. The capture must happen before the file is saved, and
-            // SharedData.savedBitmap must be set before the share screen opens.
+            // AdjustState.resultBitmap must be set before the share screen opens.
             case R.id.save:
                 progressDialog.show();
-                SharedData.savedBitmap = captureView(mainFrame);
-                saveImageInCache(SharedData.savedBitmap);
+                AdjustState.resultBitmap = captureView(mainFrame);
+                saveImageInCache(AdjustState.resultBitmap);
                 proceedToShare();
                 break;
             case R.id.HlBack:
@@ -536,9 +537,9 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
                 this.mc_tb.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_Adjust:
-                // The capture is handed over through SharedData.adjustBitmap. Request code 1 is
+                // The capture is handed over through AdjustState.resultBitmap. Request code 1 is
                 // what onActivityResult matches to put the adjusted bitmap back.
-                SharedData.adjustBitmap = captureView(imageFrame);
+                AdjustState.resultBitmap = captureView(imageFrame);
                 startActivityForResult(new Intent(this, Popular_AdjustActivity.class), 1);
                 this.overlay_lin.setVisibility(View.GONE);
                 this.effect_lin.setVisibility(View.GONE);
@@ -555,73 +556,73 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.ef_original:
-                ImageFilters.applyIdentity(mainImage);
+                EffectFilters.applyIdentity(mainImage);
                 break;
             case R.id.ef1:
-                ImageFilters.applyGrayscale(mainImage);
+                EffectFilters.applyGrayscale(mainImage);
                 break;
             case R.id.ef2:
-                ImageFilters.applySepia(mainImage);
+                EffectFilters.applySepia(mainImage);
                 break;
             case R.id.ef3:
-                ImageFilters.applyHighContrast(mainImage);
+                EffectFilters.applyHighContrast(mainImage);
                 break;
             case R.id.ef4:
-                ImageFilters.applyOverexposure(mainImage);
+                EffectFilters.applyOverexposure(mainImage);
                 break;
             case R.id.ef5:
-                ImageFilters.applyBrightenDark(mainImage);
+                EffectFilters.applyBrightenDark(mainImage);
                 break;
             case R.id.ef6:
-                ImageFilters.applyDoubleBright(mainImage);
+                EffectFilters.applyDoubleBright(mainImage);
                 break;
             case R.id.ef7:
-                ImageFilters.applyDoubleBrightContrast(mainImage);
+                EffectFilters.applyDoubleBrightContrast(mainImage);
                 break;
             case R.id.ef8:
-                ImageFilters.applyInvertNegative(mainImage);
+                EffectFilters.applyInvertNegative(mainImage);
                 break;
             case R.id.ef9:
-                ImageFilters.applyFadeOut(mainImage);
+                EffectFilters.applyFadeOut(mainImage);
                 break;
             case R.id.ef10:
-                ImageFilters.applyFade(mainImage);
+                EffectFilters.applyFade(mainImage);
                 break;
             case R.id.ef11:
-                ImageFilters.applyNegativeGrayscale(mainImage);
+                EffectFilters.applyNegativeGrayscale(mainImage);
                 break;
             case R.id.ef12:
-                ImageFilters.applyLightFade(mainImage);
+                EffectFilters.applyLightFade(mainImage);
                 break;
             case R.id.ef13:
-                ImageFilters.applyBlackout(mainImage);
+                EffectFilters.applyBlackout(mainImage);
                 break;
             case R.id.ef14:
-                ImageFilters.applyVintage(mainImage);
+                EffectFilters.applyVintage(mainImage);
                 break;
             case R.id.ef15:
-                ImageFilters.applyWarmGlow(mainImage);
+                EffectFilters.applyWarmGlow(mainImage);
                 break;
             case R.id.ef16:
-                ImageFilters.applySunset(mainImage);
+                EffectFilters.applySunset(mainImage);
                 break;
             case R.id.ef17:
-                ImageFilters.applyBoostRed(mainImage);
+                EffectFilters.applyBoostRed(mainImage);
                 break;
             case R.id.ef18:
-                ImageFilters.applyGreenTint(mainImage);
+                EffectFilters.applyGreenTint(mainImage);
                 break;
             case R.id.ef19:
-                ImageFilters.applyCoolTone(mainImage);
+                EffectFilters.applyCoolTone(mainImage);
                 break;
             case R.id.ef20:
-                ImageFilters.applyWarmTone(mainImage);
+                EffectFilters.applyWarmTone(mainImage);
                 break;
             case R.id.ef21:
-                ImageFilters.applyCyanFilter(mainImage);
+                EffectFilters.applyCyanFilter(mainImage);
                 break;
             case R.id.ef22:
-                ImageFilters.applyPurpleFilter(mainImage);
+                EffectFilters.applyPurpleFilter(mainImage);
                 break;
 
 
@@ -638,7 +639,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image__edite);
 
-        adView = new AdView(this, AdPlacements.bannerId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, AdConfig.bannerAdId, AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(adView);
         adView.loadAd();
 
@@ -656,9 +657,9 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(display1.getWidth(), display1.getWidth(), Gravity.CENTER);
 
         mainFrame.setLayoutParams(params);
-        // SharedData.selectedImageUri must already be set by the screen that opens this one.
+        // AdjustState.outputPath must already be set by the screen that opens this one.
         // Uri.parse throws on null.
-        imageUri = Uri.parse(SharedData.selectedImageUri);
+        imageUri = Uri.parse(AdjustState.outputPath);
         mainImage.setImageURI(imageUri);
         this.effect_list = findViewById(R.id.effectlist);
         bindMainViews();

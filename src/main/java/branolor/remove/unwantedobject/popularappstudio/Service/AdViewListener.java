@@ -50,7 +50,7 @@ class AdViewListener implements NativeAdListener {
         fragment
                 .nativeAdLayout = view.findViewById(R.id.native_ad_container);
 
-        LayoutInflater inflater = LayoutInflater.from(fragment.d());
+        LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
 
         fragment.adLayout = (LinearLayout) inflater.inflate(R.layout.item_native_ad, fragment.nativeAdLayout, false);
 
@@ -59,7 +59,7 @@ class AdViewListener implements NativeAdListener {
 
         LinearLayout adChoicesContainer = view.findViewById(R.id.adChoicesContainer);
 
-        AdOptionsView adOptionsView = new AdOptionsView(fragment.d(), fragment.nativeAd, fragment.nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(fragment.getActivity(), fragment.nativeAd, fragment.nativeAdLayout);
 
         // Cleared first so only one options view is shown.
         adChoicesContainer.removeAllViews();

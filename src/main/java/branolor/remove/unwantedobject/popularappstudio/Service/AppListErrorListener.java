@@ -2,13 +2,13 @@ package branolor.remove.unwantedobject.popularappstudio.Service;
 
 import android.util.Log;
 
-import b.a.a.s;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Request failures are only logged; the grid stays as it was.
  */
-class AppListErrorListener implements s.a_2 {
+class AppListErrorListener implements Response.ErrorListener {
 
     final ExitFragment fragment;
 
@@ -17,7 +17,7 @@ class AppListErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("e==>", " --error-- " + error.getMessage());
     }
 

@@ -2,7 +2,7 @@ package branolor.remove.unwantedobject.popularappstudio.Service;
 
 import android.util.Log;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds the shared app list from the server reply and shows it in the exit grid.
  */
-class AppListResponseListener implements s.b_2<JSONObject> {
+class AppListResponseListener implements Response.Listener<JSONObject> {
     final ExitFragment fragment;
 
     AppListResponseListener(ExitFragment exitFragment) {
@@ -21,7 +21,7 @@ class AppListResponseListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray result = response.getJSONArray("result");
             // A new list is assigned before filtering, so an empty or fully filtered result leaves
@@ -49,7 +49,7 @@ class AppListResponseListener implements s.b_2<JSONObject> {
                 }
             }
             // Uses the static grid, so it updates whichever fragment view last set it.
-            ExitFragment.recyclerView.setAdapter(new ExitFragment.AppListAdapter(Popular_Start.appItems, fragment.d()));
+            ExitFragment.recyclerView.setAdapter(new ExitFragment.AppListAdapter(Popular_Start.appItems, fragment.getActivity()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

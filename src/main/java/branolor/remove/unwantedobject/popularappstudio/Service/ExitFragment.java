@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -18,9 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.o;
-import b.a.a.q;
-import b.b.a.c_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -36,7 +38,7 @@ import org.json.JSONObject;
 /**
  * Exit page showing a native ad and a three-column grid of recommended apps.
  */
-public class ExitFragment extends j {
+public class ExitFragment extends Fragment {
 
     /**
      * Static so the network listener can reach the grid after the request ends.
@@ -51,7 +53,7 @@ public class ExitFragment extends j {
 
     private void loadNativeAd(final View rootView) {
 
-        nativeAd = new NativeAd(d(), AdConfig.nativeAdId);
+        nativeAd = new NativeAd(getActivity(), AdConfig.nativeAdId);
 
         nativeAd.setAdListener(new AdViewListener(this, rootView));
 
@@ -59,36 +61,38 @@ public class ExitFragment extends j {
     }
 
     /**
-     * Posts the category to the decrypted address; on decryption failure apiUrl keys its earlier
-     * value, empty at first.
+     * Posts the category to the service address, decrypted only while apiUrl is still empty; on
+     * decryption failure apiUrl keys its earlier value, empty at first.
      */
     private void fetchApps() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("Category", u().getString(R.string.home));
+            jsonObject.put("Category", getResources().getString(R.string.home));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        try {
-            AdConfig.apiUrl = AdConfig.decryptString(AdConfig.encryptedApiUrl,
-                    "*****");
-            AdConfig.imageBaseUrl = AdConfig.decryptString(AdConfig.encryptedImageBaseUrl,
-                    "*****");
-        } catch (GeneralSecurityException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (AdConfig.apiUrl.isEmpty()) {
+            try {
+                AdConfig.apiUrl = AdConfig.decryptString(AdConfig.encryptedApiUrl,
+                        "*****");
+                AdConfig.imageBaseUrl = AdConfig.decryptString(AdConfig.encryptedImageBaseUrl,
+                        "*****");
+            } catch (GeneralSecurityException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
-        q<JSONObject> jsonObjectRequest = new b.a.a.a.l(1, AdConfig.apiUrl, jsonObject, new AppListResponseListener(this), new AppListErrorListener(this));
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, AdConfig.apiUrl, jsonObject, new AppListResponseListener(this), new AppListErrorListener(this));
         // 500000 ms timeout, one retry, backoff multiplier 1.0.
-        jsonObjectRequest.a(new b.a.a.f(500000, 1, 1.0f));
-        o.a(d().getApplicationContext()).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(jsonObjectRequest);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_recyclerview_exit, viewGroup, false);
 
         loadNativeAd(rootView);
@@ -99,13 +103,13 @@ public class ExitFragment extends j {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         // Reuses the list already in memory; otherwise falls back to the local table, then to the
         // network.
         if (Popular_Start.appItems.size() > 0) {
 
-            recyclerView.setAdapter(new AppListAdapter(Popular_Start.appItems, d()));
+            recyclerView.setAdapter(new AppListAdapter(Popular_Start.appItems, getActivity()));
 
         } else {
 
@@ -144,7 +148,7 @@ public class ExitFragment extends j {
 
             }
 
-            recyclerView.setAdapter(new AppListAdapter(Popular_Start.appItems, d()));
+            recyclerView.setAdapter(new AppListAdapter(Popular_Start.appItems, getActivity()));
         } else {
 
             Log.println(Log.ASSERT, "aaaaaaexithome", "entry");
@@ -155,7 +159,7 @@ public class ExitFragment extends j {
     }
 
 
-    public static class AppListAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    public static class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Context context;
         ArrayList<AppItem> items;
 
@@ -165,16 +169,16 @@ public class ExitFragment extends j {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_list_item, viewGroup, false));
         }
 
         @Override
-        public void b(RecyclerView.x viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             ((AppViewHolder) viewHolder).bind(i);
         }
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -182,12 +186,12 @@ public class ExitFragment extends j {
          * Position is used as id and as view type, so each row gets its own type.
          */
         @Override
-        public long a(int i) {
+        public long getItemId(int i) {
             return i;
         }
 
         @Override
-        public int b(int i) {
+        public int getItemViewType(int i) {
             return i;
         }
 
@@ -210,12 +214,12 @@ public class ExitFragment extends j {
                 e.printStackTrace();
             }
 
-            q<JSONObject> jsonObjectRequest = new b.a.a.a.l(1, AdConfig.apiUrl, object, new SendSuccessListener(this), new SendErrorListener(this));
-            jsonObjectRequest.a(new b.a.a.f(500000, 1, 1.0f));
-            o.a(context).a(jsonObjectRequest);
+            Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, AdConfig.apiUrl, object, new SendSuccessListener(this), new SendErrorListener(this));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+            Volley.newRequestQueue(context).add(jsonObjectRequest);
         }
 
-        public class AppViewHolder extends RecyclerView.x {
+        public class AppViewHolder extends RecyclerView.ViewHolder {
             final AppListAdapter adapter;
             int position;
             RelativeLayout downLayout;
@@ -236,9 +240,9 @@ public class ExitFragment extends j {
                 RelativeLayout relativeLayout = downLayout;
                 // Backgrounds repeat every six items, e.g. item 7 uses index 1.
                 relativeLayout.setBackgroundResource(Popular_Start.splashBackgrounds.get(i % size));
-                ((b.b.a.k) ((b.b.a.k) c_2.b(AppListAdapter.this.context).a(AppListAdapter.this.items.get(i).getLogo())
-                        .a(R.drawable.logo128))
-                        .b(R.drawable.logo128)).a(iconView);
+                Glide.with(AppListAdapter.this.context).load(AppListAdapter.this.items.get(i).getLogo())
+                        .placeholder(R.drawable.logo128)
+                        .error(R.drawable.logo128).into(iconView);
                 titleView.setSelected(true);
                 titleView.setText("" + AppListAdapter.this.items.get(i).getName());
                 // The listener keeps the bound index, so it is renewed on every bind.

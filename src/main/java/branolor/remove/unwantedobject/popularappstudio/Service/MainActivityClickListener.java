@@ -19,10 +19,10 @@ class MainActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment
-                .a(new Intent(fragment
-                        .j(), Popular_MainActivity.class));
+                .startActivity(new Intent(fragment
+                        .getContext(), Popular_MainActivity.class));
         fragment
-                .d()
+                .getActivity()
                 .finish();
     }
 

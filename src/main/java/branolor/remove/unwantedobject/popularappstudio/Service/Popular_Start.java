@@ -6,11 +6,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.D;
-import android.support.v4.app.j;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ import java.util.List;
  * Start activity that shows the exit screen pager and owns the shared database, app list and
  * background list used by ExitFragment.
  */
-public class Popular_Start extends m {
+public class Popular_Start extends AppCompatActivity {
 
     /**
      * Static so other classes can reach the pager; holds a reference to this activity's view tree.
@@ -38,7 +38,7 @@ public class Popular_Start extends m {
 
     NativeAd nativeAd;
     NativeAdLayout nativeAdLayout;
-    LinearLayout adLayout;
+    LinearLayout nativeAdContainer;
 
     Context context;
 
@@ -103,7 +103,7 @@ public class Popular_Start extends m {
      * One page only, holding ExitFragment under the home title.
      */
     private void setupViewPager(ViewPager viewPager) {
-        Popular_Start.TabPagerAdapter adapter = new Popular_Start.TabPagerAdapter(d());
+        Popular_Start.TabPagerAdapter adapter = new Popular_Start.TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new ExitFragment(), getString(R.string.home));
         viewPager.setAdapter(adapter);
     }
@@ -194,7 +194,7 @@ public class Popular_Start extends m {
         try {
             // Looks up the pager's scroller by field name; if it is absent the exceptions are
             // swallowed and default scrolling stays.
-            Field declaredField = ViewPager.class.getDeclaredField("n");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
 
@@ -212,26 +212,26 @@ public class Popular_Start extends m {
     /**
      * Holds fragments and titles in parallel lists; addFragment keeps both at the same index.
      */
-    static class TabPagerAdapter extends D {
-        private final List<j> fragments = new ArrayList<>();
+    static class TabPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(q fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
-        public void addFragment(j fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public j b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -2,13 +2,13 @@ package branolor.remove.unwantedobject.popularappstudio.Service;
 
 import android.util.Log;
 
-import b.a.a.s;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failed click reports are only logged and not retried.
  */
-class SendErrorListener implements s.a_2 {
+class SendErrorListener implements Response.ErrorListener {
 
     final ExitFragment.AppListAdapter adapter;
 
@@ -17,7 +17,7 @@ class SendErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("e==>", " --error-- ");
     }
 

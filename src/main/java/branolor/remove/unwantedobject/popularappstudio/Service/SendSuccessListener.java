@@ -2,14 +2,14 @@ package branolor.remove.unwantedobject.popularappstudio.Service;
 
 import android.util.Log;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Reply to a click report; the content is not read.
  */
-class SendSuccessListener implements s.b_2<JSONObject> {
+class SendSuccessListener implements Response.Listener<JSONObject> {
 
     final ExitFragment.AppListAdapter adapter;
 
@@ -18,7 +18,7 @@ class SendSuccessListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.i("res==>", "send successfully...");
     }
 

@@ -17,6 +17,8 @@ public class AdjustState {
     public static Bitmap resultBitmap;
     public static int imageWidth;
     public static int imageHeight;
+    public static int brightnessProgress;
+    public static int contrastProgress;
 
     /**
      * Holds 0 until some caller assigns it.

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import branolor.remove.unwantedobject.popularappstudio.StyleableResources;
+import com.touch.retouch.remove.object.unwanted.content.R;
 
 /**
  * Clips its children to a rounded rectangle matching its own size.
@@ -28,7 +28,7 @@ public class RoundCornerFrameLayout extends FrameLayout {
     public RoundCornerFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.RoundCornerFrameLayout, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerFrameLayout, 0, 0);
         try {
             // Index 0 is the first attribute in the styleable array; with no attribute set the
             // radius stays 0 and corners are square.

@@ -24,19 +24,10 @@ class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
-        // Only even positions open the share screen
-        if(position%2 == 0)
-        {
-
-
-            // The path is stored in shared static state as a file URI string before starting the
-            // activity, which reads no extras from the intent.
-            AdjustState.sourcePath= String.valueOf(Uri.fromFile(new File(adapter.imagePaths.get(position))));
-            Intent in=new Intent(adapter.context, Popular_ShareActivity.class);
-            adapter.context.startActivity(in);
-
-        }
-
+        // The path is stored in shared static state as a file URI string before starting the
+        // activity, which reads no extras from the intent.
+        AdjustState.sourcePath= String.valueOf(Uri.fromFile(new File(adapter.imagePaths.get(position))));
+        Intent in=new Intent(adapter.context, Popular_ShareActivity.class);
+        adapter.context.startActivity(in);
     }
 }
