@@ -493,9 +493,9 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
             values[0] = ((-0.213f) * sin) + ((cos * 0.787f) + 0.213f);
             values[1] = ((-0.715f) * sin) + (((-0.715f) * cos) + 0.715f);
             values[2] = (sin * 0.928f) + (((-0.072f) * cos) + 0.072f);
-            values[6] = (sin * 0.143f) + (((-0.213f) * cos) + 0.213f);
-            values[7] = (sin * 0.140f) + ((cos * 0.285f) + 0.715f);
-            values[8] = ((-0.283f) * sin) + (((-0.072f) * cos) + 0.072f);
+            values[5] = (sin * 0.143f) + (((-0.213f) * cos) + 0.213f);
+            values[6] = (sin * 0.140f) + ((cos * 0.285f) + 0.715f);
+            values[7] = ((-0.283f) * sin) + (((-0.072f) * cos) + 0.072f);
             values[10] = ((-0.787f) * sin) + (((-0.213f) * cos) + 0.213f);
             values[11] = (sin * 0.715f) + (((-0.715f) * cos) + 0.715f);
             values[12] = (sin * 0.072f) + ((cos * 0.928f) + 0.072f);
