@@ -162,8 +162,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyPickShowsErrorToast() {
+    public void cancelledPickDoesNothingAndEmptyPickShowsErrorToast() {
         Popular_MainActivity activity = home();
+        activity.findViewById(R.id.btnPickPhoto).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
         Intent opened = pick(activity, Uri.EMPTY);
         assertEquals(null, opened);
         assertEquals(activity.getString(R.string.text_error), ShadowToast.getTextOfLatestToast());
