@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -145,7 +144,7 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            activity.applyAllFilters();
+            activity.applyPrimaryFilters();
         }
 
         @Override
@@ -347,8 +346,9 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
     /**
      * Order matters: each step reads the bitmap the previous one stored. sourceBitmap leads to
-     * hueBitmap, then brightnessBitmap, then glowBitmap, then rgbBitmap. applyRgb then shows the
-     * result. Moving a step or calling one alone reads a stale or still-null field.
+     * hueBitmap, then brightnessBitmap, then glowBitmap, then rgbBitmap. applyRgb puts on the
+     * lightness offset and shows the result, so every slider but temperature runs this chain.
+     * Moving a step or calling one alone reads a stale or still-null field.
      */
     private void applyPrimaryFilters() {
         applyHueSaturation();
@@ -359,9 +359,8 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
     /**
      * The second chain runs from sourceBitmap to saturationBitmap, then contrastBitmap, then
-     * finalGlowBitmap, then lightnessBitmap, shown by applyLightness. Both chains start from
-     * sourceBitmap and rebuild everything, so the image on screen is whichever chain ran last.
-     * Adjustments made only in the other chain are not carried over.
+     * finalGlowBitmap, then lightnessBitmap, shown by applyLightness. It leaves out vibrance and
+     * RGB, so the sliders run applyPrimaryFilters instead, which carries lightness as well.
      */
     private void applyAllFilters() {
         applyDesaturateAndSaturation();
@@ -822,8 +821,7 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
         originalImageView.setImageBitmap(lightnessBitmap);
     }
     private void applyRgb() {
-        // Only rgbLightnessValues is updated here. The RGB result itself depends only on the three
-        // channel sliders.
+        // rgbLightnessValues carries the lightness offset, put on in the second pass below.
         float colorAdjustment = lightbar.getProgress() + 100 - 300;
         rgbLightnessValues[4] = colorAdjustment;
         rgbLightnessValues[9] = colorAdjustment;
@@ -831,19 +829,23 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
         redValue = redBar.getProgress();
         greenValue = greenBar.getProgress();
         blueValue = blueBar.getProgress();
-        // Pack the channel values into an opaque ARGB multiplier
-        int colorValue = ((redValue * 65536) - 16777216) + (greenValue * 256) + blueValue;
+        // Each channel is scaled by its slider over 255 (255 keeps it, 512 about doubles it)
+        ColorMatrix rgbMatrix = new ColorMatrix(new float[]{
+                redValue / 255.0f, 0.0f, 0.0f, 0.0f, 1.0f,
+                0.0f, greenValue / 255.0f, 0.0f, 0.0f, 1.0f,
+                0.0f, 0.0f, blueValue / 255.0f, 0.0f, 1.0f,
+                0.0f, 0.0f, 0.0f, 1.0f, 0.0f
+        });
         Bitmap rgbBitmapTemp = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas canvas = new Canvas(rgbBitmapTemp);
         Paint paint = new Paint();
-        // The add argument of 1 raises each channel by 1 after the multiply.
-        paint.setColorFilter(new LightingColorFilter(colorValue, 1));
+        // The translate column raises each channel by 1 after the scale.
+        paint.setColorFilter(new ColorMatrixColorFilter(rgbMatrix));
         canvas.drawBitmap(glowBitmap, 0.0f, 0.0f, paint);
         rgbBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas canvas2 = new Canvas(rgbBitmap);
-        ColorMatrix matrix = new ColorMatrix();
         Paint paint2 = new Paint();
-        paint2.setColorFilter(new ColorMatrixColorFilter(matrix));
+        paint2.setColorFilter(new ColorMatrixColorFilter(rgbLightnessValues));
         canvas2.drawBitmap(rgbBitmapTemp, 0.0f, 0.0f, paint2);
         originalImageView.setImageBitmap(rgbBitmap);
     }

@@ -25,6 +25,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -110,9 +111,9 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
     /**
      * Writes the bitmap as a JPEG into the shared folder on external storage and records its path
      * in AdjustState.sourcePath. That path is set before the write, so it holds the name even
-     * if writing fails. Failures are only printed, and the caller is not told.
+     * if writing fails. Returns whether the file was written.
      */
-    private void saveImageInCache(Bitmap bitmap) {
+    private boolean saveImageInCache(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File path = Environment.getExternalStorageDirectory();
         File dir = new File(path.getAbsolutePath() + "/" + AdjustState.removerTitle);
@@ -141,8 +142,10 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
                 public void onScanCompleted(String str, Uri uri) {
                 }
             });
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -525,8 +528,12 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
             case R.id.save:
                 progressDialog.show();
                 AdjustState.resultBitmap = captureView(mainFrame);
-                saveImageInCache(AdjustState.resultBitmap);
-                proceedToShare();
+                if (saveImageInCache(AdjustState.resultBitmap)) {
+                    proceedToShare();
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(this, "Could not save the picture.", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.HlBack:
                 // Hides the sticker panel with a slide-down animation and brings the main toolbar

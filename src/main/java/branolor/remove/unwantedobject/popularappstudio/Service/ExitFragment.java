@@ -156,6 +156,7 @@ public class ExitFragment extends Fragment {
             // Empty table: the list comes from the server, which does not write back to the table.
             fetchApps();
         }
+        cursor.close();
     }
 
 
@@ -196,9 +197,8 @@ public class ExitFragment extends Fragment {
         }
 
         public void openApp(int i) {
-            // The stored link is used as a URI; String.format would treat any percent sign in it
-            // as a format code.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(AppListAdapter.this.items.get(i).getLink())));
+            // The stored link is used as the URI as it stands.
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppListAdapter.this.items.get(i).getLink()));
             context.startActivity(intent);
             // Reported after the activity starts, with the link sent as PackageName.
             sendClickEvent(items.get(i).getLink(), context);

@@ -160,7 +160,9 @@ public class Popular_Start extends AppCompatActivity {
 
         context = this;
 
-        // Mode 0 opens the database privately and creates it if missing.
+        // Mode 0 opens the database privately and creates it if missing; a recreated screen
+        // closes the handle that the last one opened.
+        if (database != null) database.close();
         database = openOrCreateDatabase("Recommandation", 0, null);
 
         // Added on every onCreate, so a recreated activity appends a second copy of the six

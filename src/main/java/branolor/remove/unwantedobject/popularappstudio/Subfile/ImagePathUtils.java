@@ -21,7 +21,7 @@ import branolor.remove.unwantedobject.popularappstudio.Activity.Popular_BranoLor
 public class ImagePathUtils
 {
     /**
-     * Shared static cursor, reused by getDataPathFromUri; it is never closed.
+     * Shared static cursor, reused by getDataPathFromUri, which closes it after reading.
      */
     private static Cursor cursor;
 
@@ -87,6 +87,7 @@ public class ImagePathUtils
                 body.append(line);
                 body.append("\n");
             }
+            in.close();
         }
 
         catch (IOException e)
@@ -138,6 +139,7 @@ public class ImagePathUtils
                 cursor.moveToFirst();
 
                 path = cursor.getString(cursor.getColumnIndexOrThrow(column));
+                cursor.close();
 
                 return path;
             }
@@ -176,6 +178,7 @@ public class ImagePathUtils
             cursor = cl.loadInBackground();
             cursor.moveToFirst();
             path = cursor.getString(cursor.getColumnIndexOrThrow(column));
+            cursor.close();
             return path;
         }
 
@@ -198,9 +201,9 @@ public class ImagePathUtils
                 if(path == null)
                 {
                     // Fallback: take the text from "/sdcard" onward as the path.
-                    if (imgUri.toString().contains("/sdcard"))
+                    if (imgUri.getPath().contains("/sdcard"))
                     {
-                        path = imgUri.toString().toString().substring(imgUri.toString().indexOf("/sdcard"));
+                        path = imgUri.getPath().substring(imgUri.getPath().indexOf("/sdcard"));
                     }
                 }
 
@@ -283,6 +286,7 @@ public class ImagePathUtils
                 cur = cl.loadInBackground();
                 cur.moveToFirst();
                 orientation = cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION));
+                cur.close();
 
                 return orientation;
             }
@@ -327,6 +331,7 @@ public class ImagePathUtils
                 cursor.moveToFirst();
 
                 orientation = cursor.getString(cursor.getColumnIndexOrThrow(column));
+                cursor.close();
             }
         }
         catch (Exception e)

@@ -62,8 +62,10 @@ public class ImageResultHandler
                 String shareDir = ImagePathUtils.getShareDir();
                 shareDir += File.separator + "share_t.jpg";
 
-                if(!bmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(shareDir)))
+                FileOutputStream out = new FileOutputStream(shareDir);
+                if(!bmp.compress(Bitmap.CompressFormat.JPEG, 100, out))
                     ImagePathUtils.logWarning(Popular_BranoLorActivity.appName, "haven't saved");
+                out.close();
 
 
                 // Reported with code 703 and no orientation, even if the compress call returned

@@ -72,6 +72,28 @@ public class AdjustActivityTest {
     }
 
     @Test
+    public void rgbAboveMiddleRaisesOnlyItsChannel() {
+        slide(R.id.redbar, 400);
+        int grey = shown().getPixel(5, 5);
+        assertTrue(Color.red(grey) > 160);
+        assertTrue(Math.abs(Color.green(grey) - 128) < 6 && Math.abs(Color.blue(grey) - 128) < 6);
+    }
+
+    @Test
+    public void lightnessAndRgbKeepEachOther() {
+        slide(R.id.lightbar, 300);
+        slide(R.id.redbar, 100);
+        int grey = shown().getPixel(5, 5);
+        assertTrue(Color.green(grey) > 200);
+        assertTrue(Color.red(grey) < Color.green(grey) - 50);
+
+        slide(R.id.lightbar, 250);
+        grey = shown().getPixel(5, 5);
+        assertTrue(Color.green(grey) > 160 && Color.green(grey) < 200);
+        assertTrue(Color.red(grey) < Color.green(grey) - 50);
+    }
+
+    @Test
     public void temperaturePutsColourFilterOnImage() {
         slide(R.id.tempbar, 90);
         assertNotNull(((ImageView) activity.findViewById(R.id.adjust_iv_Original_Image)).getColorFilter());

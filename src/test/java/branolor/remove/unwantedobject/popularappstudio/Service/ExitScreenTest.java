@@ -72,12 +72,12 @@ public class ExitScreenTest {
     }
 
     @Test
-    public void gridShowsAppsOfLocalTable() {
+    public void gridShowsAppsOfLocalTableAndTapOpensStoredLink() {
         ActivityController<Popular_Start> controller = Robolectric.buildActivity(Popular_Start.class).create();
         for (String name : new String[]{"Local One", "Local Two"}) {
             ContentValues row = new ContentValues();
             row.put("app_name", name);
-            row.put("package_name", "market://details?id=" + name.replace(' ', '.'));
+            row.put("package_name", "market://details?id=" + name.replace(' ', '.') + "&referrer=from%20exit");
             row.put("app_account", "Popular App Studio");
             row.put("app_logo", "logo.png");
             row.put("app_banner", "banner.png");
@@ -85,6 +85,8 @@ public class ExitScreenTest {
         }
         controller.start().resume().visible();
         assertEquals(List.of("Local One", "Local Two"), shownNames());
+        ExitFragment.recyclerView.getChildAt(1).performClick();
+        assertEquals(Intent.ACTION_VIEW + " market://details?id=Local.Two&referrer=from%20exit", started(controller.get()));
     }
 
     @Test
