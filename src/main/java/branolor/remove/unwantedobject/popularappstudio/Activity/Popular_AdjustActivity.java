@@ -871,49 +871,49 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
 
     /**
-     * Appends 37 RGB triples in slider order to the shared AdjustState.pendingItems list.
+     * Appends 37 RGB triples in slider order to the shared AdjustState.temperatureTints list.
      * applyTemperatureFilter reads them by index and scales R, G and B by value/255. The list is
      * appended to, not cleared, each time this runs, so table order depends on these being the
      * first 37 entries.
      */
     private void fillColorTable() {
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(161, 183, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(166, 187, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(171, 191, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(176, 195, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(181, 199, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(186, 203, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(191, 207, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(196, 210, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(201, 214, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(206, 217, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(211, 221, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(216, 224, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(221, 228, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(227, 232, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(236, 238, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(241, 241, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(247, 245, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(254, 250, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 255, 255));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 248, 248));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 244, 242));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 243, 234));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 240, 228));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 235, 220));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 232, 213));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 231, 204));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 223, 194));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 219, 186));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 215, 177));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 209, 163));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 204, 153));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 199, 143));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 193, 132));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 187, 120));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 177, 101));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 169, 87));
-        AdjustState.pendingItems.add(new branolor.remove.unwantedobject.popularappstudio.Subfile.RgbTriple(255, 161, 72));
+        AdjustState.temperatureTints.add(new RgbTriple(161, 183, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(166, 187, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(171, 191, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(176, 195, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(181, 199, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(186, 203, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(191, 207, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(196, 210, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(201, 214, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(206, 217, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(211, 221, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(216, 224, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(221, 228, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(227, 232, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(236, 238, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(241, 241, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(247, 245, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(254, 250, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 255, 255));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 248, 248));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 244, 242));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 243, 234));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 240, 228));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 235, 220));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 232, 213));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 231, 204));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 223, 194));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 219, 186));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 215, 177));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 209, 163));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 204, 153));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 199, 143));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 193, 132));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 187, 120));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 177, 101));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 169, 87));
+        AdjustState.temperatureTints.add(new RgbTriple(255, 161, 72));
     }
 
     /**
@@ -943,8 +943,8 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
 
     /**
-     * Maps the 0..100 temperature slider onto an index into AdjustState.pendingItems. Progress/2.78
-     * rounded gives 0..36 (100/2.78 = 35.97, which rounds to 36), so the list must hold at least
+     * Maps the 0..100 temperature slider onto an index into AdjustState.temperatureTints.
+     * Progress/2.78 rounded gives 0..36 (100/2.78 = 35.97, which rounds to 36), so the list must hold at least
      * 37 entries. fillColorTable adds exactly 37. The default progress 50 gives 17.99, which
      * rounds to 18: the (255,255,255) entry, an identity tint. Only the first 37 entries are ever
      * read, so entries appended by later fillColorTable calls on the same static list are never
@@ -953,9 +953,9 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
     public void applyTemperatureFilter() {
         temperatureStep = (int) Math.round((double) tempbar.getProgress() / 2.78);
         temperatureIndex = temperatureStep;
-        int paletteRed = ((RgbTriple) AdjustState.pendingItems.get(temperatureIndex)).red();
-        int paletteGreen = ((RgbTriple) AdjustState.pendingItems.get(temperatureIndex)).green();
-        int paletteBlue = ((RgbTriple) AdjustState.pendingItems.get(temperatureIndex)).blue();
+        int paletteRed = AdjustState.temperatureTints.get(temperatureIndex).red();
+        int paletteGreen = AdjustState.temperatureTints.get(temperatureIndex).green();
+        int paletteBlue = AdjustState.temperatureTints.get(temperatureIndex).blue();
         temperatureMatrix = new ColorMatrix();
         temperatureMatrix.set(new float[]{
                 ((float) paletteRed) / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,

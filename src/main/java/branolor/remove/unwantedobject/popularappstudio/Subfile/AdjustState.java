@@ -31,9 +31,9 @@ public class AdjustState {
     public static String removerTitle = "Remover Objects";
 
   /**
-   * A raw list, so it accepts elements of any type without a compile-time check.
+   * The temperature slider's tints, filled by the adjust screen.
    */
-  public static ArrayList pendingItems=new ArrayList();
+  public static ArrayList<RgbTriple> temperatureTints=new ArrayList<>();
 
 
 }
