@@ -1,6 +1,5 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -20,7 +19,6 @@ class DeleteImageClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(DialogInterface dialogInterface, int i) {
         // position must still be a valid index into imagePaths when the dialog is confirmed, or
         // get throws.
@@ -34,7 +32,7 @@ class DeleteImageClickListener implements DialogInterface.OnClickListener {
         this.activity.adapter.notifyDataSetChanged();
         // Tells the user when the last image is gone.
         if (Popular_MyCreationActivity.imagePaths.size() == 0) {
-            Toast.makeText(this.activity, "No Image Found..", 0).show();
+            Toast.makeText(this.activity, "No Image Found..", Toast.LENGTH_SHORT).show();
         }
     }
 }

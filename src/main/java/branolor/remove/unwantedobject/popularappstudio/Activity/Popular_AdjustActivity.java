@@ -1,6 +1,5 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -159,9 +158,8 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
 
     /**
-     * Shows the unedited compare image while the button is held down. Action 0 is ACTION_DOWN and
-     * sets VISIBLE (0). Action 1 is ACTION_UP and sets GONE (8). Returning true on down is what
-     * lets this listener receive the matching up event.
+     * Shows the unedited compare image while the button is held down and hides it on release.
+     * Returning true on down is what lets this listener receive the matching up event.
      */
     class CompareTouchListener implements View.OnTouchListener {
         final Popular_AdjustActivity activity;
@@ -169,14 +167,13 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
             this.activity = activity;
         }
         @Override
-        @SuppressLint("WrongConstant")
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
-                    this.activity.compareImageView.setVisibility(0);
+                case MotionEvent.ACTION_DOWN:
+                    this.activity.compareImageView.setVisibility(View.VISIBLE);
                     return true;
-                case 1:
-                    this.activity.compareImageView.setVisibility(8);
+                case MotionEvent.ACTION_UP:
+                    this.activity.compareImageView.setVisibility(View.GONE);
                     return true;
                 default:
                     return false;
@@ -541,10 +538,10 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
      * Renders the view as currently laid out into a new ARGB_8888 bitmap of the same size. The
      * view must already have a non-zero width and height, or Bitmap.createBitmap throws.
      */
-    private Bitmap captureView(View captureView1) {
-        Bitmap bm = Bitmap.createBitmap(captureView1.getWidth(), captureView1.getHeight(), Bitmap.Config.ARGB_8888);
+    private Bitmap captureView(View view) {
+        Bitmap bm = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bigcanvas = new Canvas(bm);
-        captureView1.draw(bigcanvas);
+        view.draw(bigcanvas);
         return bm;
     }
 
@@ -806,7 +803,6 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
         lightnessValues[4] = (float) brightnessOffset;
         lightnessValues[9] = (float) brightnessOffset;
         lightnessValues[14] = (float) brightnessOffset;
-        ColorMatrixColorFilter matrixFilter = new ColorMatrixColorFilter(lightnessValues);
         Bitmap lightnessBitmapTemp = Bitmap.createBitmap(finalGlowBitmap.getWidth(), finalGlowBitmap.getHeight(), finalGlowBitmap.getConfig());
         Canvas canvas = new Canvas(lightnessBitmapTemp);
         Paint paint = new Paint();

@@ -136,7 +136,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
             outputStream.close();
             // Both the broadcast and the scanner call ask the media store to index the new file,
             // so it shows in gallery apps.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AdjustState.sourcePath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AdjustState.sourcePath))));
             MediaScannerConnection.scanFile(this, new String[]{new File(AdjustState.sourcePath).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String str, Uri uri) {

@@ -85,7 +85,7 @@ public class ExitFragment extends Fragment {
             }
         }
 
-        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, AdConfig.apiUrl, jsonObject, new AppListResponseListener(this), new AppListErrorListener(this));
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AdConfig.apiUrl, jsonObject, new AppListResponseListener(this), new AppListErrorListener(this));
         // 500000 ms timeout, one retry, backoff multiplier 1.0.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         Volley.newRequestQueue(getActivity().getApplicationContext()).add(jsonObjectRequest);
@@ -198,7 +198,7 @@ public class ExitFragment extends Fragment {
 
         public void openApp(int i) {
             // The stored link is used as the URI as it stands.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppListAdapter.this.items.get(i).getLink()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppListAdapter.this.items.get(i).getLink()));
             context.startActivity(intent);
             // Reported after the activity starts, with the link sent as PackageName.
             sendClickEvent(items.get(i).getLink(), context);
@@ -214,7 +214,7 @@ public class ExitFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, AdConfig.apiUrl, object, new SendSuccessListener(this), new SendErrorListener(this));
+            Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AdConfig.apiUrl, object, new SendSuccessListener(this), new SendErrorListener(this));
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             Volley.newRequestQueue(context).add(jsonObjectRequest);
         }

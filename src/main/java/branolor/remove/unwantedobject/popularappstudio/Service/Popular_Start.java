@@ -156,14 +156,14 @@ public class Popular_Start extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_start);
+        setContentView(R.layout.activity_start);
 
         context = this;
 
-        // Mode 0 opens the database privately and creates it if missing; a recreated screen
-        // closes the handle that the last one opened.
+        // Opened privately and created if missing; a recreated screen closes the handle that the
+        // last one opened.
         if (database != null) database.close();
-        database = openOrCreateDatabase("Recommandation", 0, null);
+        database = openOrCreateDatabase("Recommandation", MODE_PRIVATE, null);
 
         // Added on every onCreate, so a recreated activity appends a second copy of the six
         // entries to the static list.

@@ -119,7 +119,7 @@ public class ImagePathUtils
             Cursor cursor;
 
             // Below API 11 a managed query is used, and CursorLoader otherwise.
-            if (Build.VERSION.SDK_INT < 11)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             {
                 cursor = activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, column + " LIKE ?", new String[] { "%" + fileName }, null);
 
@@ -162,7 +162,7 @@ public class ImagePathUtils
         String column = MediaStore.Images.Media.DATA;
         String[] proj = { column };
 
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
             Cursor managedCursor = activity.managedQuery(imgUri, proj, null, null, null);
             int col_orient_index = managedCursor.getColumnIndexOrThrow(column);
@@ -268,7 +268,7 @@ public class ImagePathUtils
             String[] orientationColumn = { MediaStore.Images.Media.ORIENTATION };
             Cursor cur;
 
-            if (Build.VERSION.SDK_INT < 11)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             {
                 cur = activity.managedQuery(selectedImage, orientationColumn, null, null, null);
                 int col_orient_index = cur.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
@@ -313,7 +313,7 @@ public class ImagePathUtils
             String[] proj = { column };
             Cursor cursor;
 
-            if (Build.VERSION.SDK_INT < 11)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             {
                 cursor = activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, MediaStore.Images.Media.DATA + " LIKE ?", new String[] { "%" + fileName }, null);
 
