@@ -44,12 +44,10 @@ class MainNativeAdListener implements NativeAdListener {
         // Detaches any views bound to an earlier load so the ad is only registered to the freshly
         // inflated layout.
         this.activity.nativeAd.unregisterView();
-        Popular_MainActivity MainActivity = this.activity;
-        MainActivity.nativeAdLayout = (NativeAdLayout) MainActivity.findViewById(R.id.native_ad_container);
-        Popular_MainActivity MainActivity2 = this.activity;
+        this.activity.nativeAdLayout = (NativeAdLayout) this.activity.findViewById(R.id.native_ad_container);
         // Inflated with attachToRoot false so the container gets the parent's layout params but is
         // added explicitly on the next line.
-        MainActivity2.adContainer = (LinearLayout) LayoutInflater.from(MainActivity2).inflate(R.layout.item_native_ad, this.activity.nativeAdLayout, false);
+        this.activity.adContainer = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.item_native_ad, this.activity.nativeAdLayout, false);
         this.activity.nativeAdLayout.addView(this.activity.adContainer);
         LinearLayout adChoicesContainer = (LinearLayout) this.activity.findViewById(R.id.adChoicesContainer);
         View adOptionsView = new AdOptionsView(this.activity, this.activity.nativeAd, this.activity.nativeAdLayout);

@@ -40,11 +40,9 @@ class MyCreationNativeAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // Releases views bound to an earlier load before the new layout is registered.
         this.activity.nativeAd.unregisterView();
-        Popular_MyCreationActivity MainActivity = this.activity;
-        MainActivity.nativeAdLayout = (NativeAdLayout) MainActivity.findViewById(R.id.native_ad_container);
-        Popular_MyCreationActivity MainActivity2 = this.activity;
+        this.activity.nativeAdLayout = (NativeAdLayout) this.activity.findViewById(R.id.native_ad_container);
         // attachToRoot is false; the container is attached by the explicit addView that follows.
-        MainActivity2.adContainer = (LinearLayout) LayoutInflater.from(MainActivity2).inflate(R.layout.item_native_ad, this.activity.nativeAdLayout, false);
+        this.activity.adContainer = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.item_native_ad, this.activity.nativeAdLayout, false);
         this.activity.nativeAdLayout.addView(this.activity.adContainer);
         LinearLayout adChoicesContainer = (LinearLayout) this.activity.findViewById(R.id.adChoicesContainer);
         View adOptionsView = new AdOptionsView(this.activity, this.activity.nativeAd, this.activity.nativeAdLayout);

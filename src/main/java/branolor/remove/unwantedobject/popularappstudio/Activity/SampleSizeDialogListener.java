@@ -27,22 +27,19 @@ class SampleSizeDialogListener implements DialogInterface.OnClickListener {
                     // Recycled before decoding again so the old and new bitmaps are not both held
                     // in memory.
                     this.activity.bitmap.recycle();
-                    Popular_BranoLorActivity activity = this.activity;
-                    activity.bitmap = activity.decodeSampled(Popular_BranoLorActivity.imageSource, Popular_BranoLorActivity.bitmapOptions);
+                    this.activity.bitmap = this.activity.decodeSampled(Popular_BranoLorActivity.imageSource, Popular_BranoLorActivity.bitmapOptions);
                     break;
                 case 2:
                     this.activity.resetEditing();
                     Popular_BranoLorActivity.bitmapOptions.inSampleSize *= 4;
                     this.activity.bitmap.recycle();
-                    Popular_BranoLorActivity activity2 = this.activity;
-                    activity2.bitmap = activity2.decodeSampled(Popular_BranoLorActivity.imageSource, Popular_BranoLorActivity.bitmapOptions);
+                    this.activity.bitmap = this.activity.decodeSampled(Popular_BranoLorActivity.imageSource, Popular_BranoLorActivity.bitmapOptions);
                     break;
                 case 3:
                     this.activity.resetEditing();
                     Popular_BranoLorActivity.bitmapOptions.inSampleSize *= 8;
                     this.activity.bitmap.recycle();
-                    Popular_BranoLorActivity activity3 = this.activity;
-                    activity3.bitmap = activity3.decodeSampled(Popular_BranoLorActivity.imageSource, Popular_BranoLorActivity.bitmapOptions);
+                    this.activity.bitmap = this.activity.decodeSampled(Popular_BranoLorActivity.imageSource, Popular_BranoLorActivity.bitmapOptions);
                     break;
                 default:
                     return;
@@ -51,7 +48,6 @@ class SampleSizeDialogListener implements DialogInterface.OnClickListener {
             // Item 0 keeps the current bitmap and only clears the edits before it is redrawn.
             this.activity.resetEditing();
         }
-        Popular_BranoLorActivity activity4 = this.activity;
-        activity4.showBitmap(activity4.bitmap);
+        this.activity.showBitmap(this.activity.bitmap);
     }
 }

@@ -40,11 +40,9 @@ class ShareNativeAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // Drops views bound to an earlier load so only the new layout takes interactions.
         this.activity.nativeAd.unregisterView();
-        Popular_ShareActivity MainActivity = this.activity;
-        MainActivity.nativeAdLayout = (NativeAdLayout) MainActivity.findViewById(R.id.native_ad_container);
-        Popular_ShareActivity MainActivity2 = this.activity;
+        this.activity.nativeAdLayout = (NativeAdLayout) this.activity.findViewById(R.id.native_ad_container);
         // Not attached on inflate; addView below attaches it to the ad layout.
-        MainActivity2.adContainer = (LinearLayout) LayoutInflater.from(MainActivity2).inflate(R.layout.item_native_ad, this.activity.nativeAdLayout, false);
+        this.activity.adContainer = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.item_native_ad, this.activity.nativeAdLayout, false);
         this.activity.nativeAdLayout.addView(this.activity.adContainer);
         LinearLayout adChoicesContainer = (LinearLayout) this.activity.findViewById(R.id.adChoicesContainer);
         View adOptionsView = new AdOptionsView(this.activity, this.activity.nativeAd, this.activity.nativeAdLayout);

@@ -237,9 +237,8 @@ public class ExitFragment extends Fragment {
             public void bind(int i) {
                 position = i;
                 int size = Popular_Start.splashBackgrounds.size();
-                RelativeLayout relativeLayout = downLayout;
                 // Backgrounds repeat every six items, e.g. item 7 uses index 1.
-                relativeLayout.setBackgroundResource(Popular_Start.splashBackgrounds.get(i % size));
+                downLayout.setBackgroundResource(Popular_Start.splashBackgrounds.get(i % size));
                 Glide.with(AppListAdapter.this.context).load(AppListAdapter.this.items.get(i).getLogo())
                         .placeholder(R.drawable.logo128)
                         .error(R.drawable.logo128).into(iconView);
