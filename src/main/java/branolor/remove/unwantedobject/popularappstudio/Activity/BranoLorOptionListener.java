@@ -17,6 +17,6 @@ class BranoLorOptionListener implements DialogInterface.OnClickListener {
         if (i != 0) {
             return;
         }
-        this.activity.chooseFirstOption();
+        this.activity.saveAndEdit();
     }
 }

@@ -50,7 +50,7 @@ public class Popular_BranoLorActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_branolor);
         instance = this;
-        AdConfig.configLoaded = true;
+        AdConfig.removerOpen = true;
         photoView = (ImageView) findViewById(R.id.photo);
         markView = (ImageView) findViewById(R.id.mark);
         markView.setOnTouchListener(this);
@@ -188,7 +188,7 @@ public class Popular_BranoLorActivity extends AppCompatActivity implements View.
     /**
      * Saves the picture as a JPEG in the cache folder and opens the editor on it.
      */
-    void chooseFirstOption() {
+    void saveAndEdit() {
         File file = new File(ImagePathUtils.getCacheDir(), "removed_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

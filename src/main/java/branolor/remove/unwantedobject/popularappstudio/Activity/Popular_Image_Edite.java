@@ -48,7 +48,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
     FrameLayout imageFrame;
     LinearLayout llMainSticker, ll_Adjust, overlay_lin, effect_lin, effect;
     ImageView frame, Hl_BtnBack, save;
-    branolor.remove.unwantedobject.popularappstudio.Subfile.HorizontalListView over_HL;
+    HorizontalListView over_HL;
     private HorizontalListView effect_list;
     GridView HLSticker;
     SeekBar seek;
@@ -120,13 +120,11 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         dir.mkdirs();
         // Names have one-second resolution. Two saves within the same second get the same name and
         // the later one overwrites the earlier file.
-        String fileNme = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
-        File outFile = new File(dir, fileNme);
-        File file = new File(dir, fileNme);
-        file.renameTo(file);
-        String str2 = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdjustState.removerTitle + "/" + fileNme;
-        AdjustState.sourcePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdjustState.removerTitle + "/" + fileNme;
-        Log.d("cache uri=", str2);
+        String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
+        File outFile = new File(dir, fileName);
+        String cacheUri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdjustState.removerTitle + "/" + fileName;
+        AdjustState.sourcePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdjustState.removerTitle + "/" + fileName;
+        Log.d("cache uri=", cacheUri);
         try {
             FileOutputStream outputStream = new FileOutputStream(outFile);
             // JPEG has no alpha channel, so any transparent area of the cropped capture loses its
@@ -162,7 +160,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         this.mc_tb = (LinearLayout) findViewById(R.id.mc_tb);
         this.frame = (ImageView) findViewById(R.id.frame);
         this.overlay_lin = (LinearLayout) findViewById(R.id.overlay_lin);
-        this.over_HL = (branolor.remove.unwantedobject.popularappstudio.Subfile.HorizontalListView) findViewById(R.id.over_hl);
+        this.over_HL = (HorizontalListView) findViewById(R.id.over_hl);
         this.seek = (SeekBar) findViewById(R.id.seek);
         this.effect_lin = (LinearLayout) findViewById(R.id.effect_lin);
         this.mainFrame.setOnClickListener(this);
@@ -656,12 +654,12 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
         backImage = findViewById(R.id.back);
         backImage.setOnClickListener(new BackClickListener(this));
 
-        Display display1 = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         mainFrame = findViewById(R.id.FLmain);
         mainImage = findViewById(R.id.main_image);
         // Makes the editing frame a square as wide as the display. For example, a 1080-pixel-wide
         // screen gives a 1080 x 1080 frame, centered.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(display1.getWidth(), display1.getWidth(), Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(display.getWidth(), display.getWidth(), Gravity.CENTER);
 
         mainFrame.setLayoutParams(params);
         // AdjustState.outputPath must already be set by the screen that opens this one.
@@ -681,8 +679,8 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
     class BackClickListener implements View.OnClickListener {
         final Popular_Image_Edite activity;
 
-        BackClickListener(Popular_Image_Edite Image_Edite) {
-            this.activity = Image_Edite;
+        BackClickListener(Popular_Image_Edite activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -23,7 +23,8 @@ public class AdConfig {
     public static String interstitialAdId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
     public static String bannerAdId = "YOUR_BANNER_PLACEMENT_ID";
 
-    public static boolean configLoaded;
+    /** Set while the remover screen is open, so the exit dialog closes it as well. */
+    public static boolean removerOpen;
 
     public static String apiUrl = "";
     public static String imageBaseUrl = "";

@@ -20,8 +20,8 @@ class ExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Touching Popular_BranoLorActivity.instance only when the flag is set; the flag is
         // cleared before finishing so it is not reused.
-        if (AdConfig.configLoaded) {
-            AdConfig.configLoaded = false;
+        if (AdConfig.removerOpen) {
+            AdConfig.removerOpen = false;
             Popular_BranoLorActivity.instance.finish();
         }
         // Finishes the main screen and this activity so the exit button closes the app's screens

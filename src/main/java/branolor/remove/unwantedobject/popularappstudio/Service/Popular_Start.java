@@ -60,13 +60,13 @@ public class Popular_Start extends AppCompatActivity {
         }
 
         @Override
-        public void startScroll(int i, int i2, int i3, int i4) {
-            super.startScroll(i, i2, i3, i4, duration);
+        public void startScroll(int startX, int startY, int dx, int dy) {
+            super.startScroll(startX, startY, dx, dy, duration);
         }
 
         @Override
-        public void startScroll(int i, int i2, int i3, int i4, int i5) {
-            super.startScroll(i, i2, i3, i4, duration);
+        public void startScroll(int startX, int startY, int dx, int dy, int requestedDuration) {
+            super.startScroll(startX, startY, dx, dy, duration);
         }
     }
 

@@ -229,7 +229,7 @@ public class ImagePathUtils
 
                         else
                         {
-                            path = imgUri.toString().toString().substring(imgUri.toString().indexOf("/sdcard"));
+                            path = imgUri.toString().substring(imgUri.toString().indexOf("/sdcard"));
                             logWarning(Popular_BranoLorActivity.appName, "looking for a path = " + path);
 
                             String tempPath = queryDataPath(path, activity);
@@ -352,15 +352,15 @@ public class ImagePathUtils
         if (selectedImageUri.toString().contains("androzip"))
             return null;
 
-        String selectedImagePath = null;
+        String orientation = null;
 
         try
         {
             if (selectedImageUri.getScheme().equalsIgnoreCase("file")) {
-                selectedImagePath = getOrientationFromPath(selectedImageUri.getPath(), activity);
+                orientation = getOrientationFromPath(selectedImageUri.getPath(), activity);
             }
             else if (selectedImageUri.getScheme().equalsIgnoreCase("content")) {
-                selectedImagePath = getOrientationFromUri(selectedImageUri, activity);
+                orientation = getOrientationFromUri(selectedImageUri, activity);
             }
         }
         catch (IllegalArgumentException e)
@@ -368,6 +368,6 @@ public class ImagePathUtils
             // orientation stays null for uris that cannot be queried
         }
 
-        return selectedImagePath;
+        return orientation;
     }
 }

@@ -108,9 +108,9 @@ public class ImageResultHandler
     /**
      * The listener must be an Activity, otherwise the cast throws ClassCastException.
      */
-    public void setListener(ResultListener selecteImageListener)
+    public void setListener(ResultListener resultListener)
     {
-        this.listener = selecteImageListener;
+        this.listener = resultListener;
         this.hostActivity = (Activity) listener;
     }
 }

@@ -2,7 +2,6 @@ package branolor.remove.unwantedobject.popularappstudio.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -66,23 +65,19 @@ public class CreationsAdapter extends RecyclerView.Adapter<CreationsAdapter.Crea
 
 
 
-        File ghj=new File(Environment.getExternalStorageDirectory() + "/"+AdjustState.removerTitle);
         // The name uses the current time at bind, so it changes on every rebind rather than
         // reflecting the file.
-        String hj = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())+".png";
-
-        File mVal2 = new File(ghj,hj);
-        mVal2.renameTo(mVal2);
+        String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())+".png";
 
         // Title is kept on the holder only; no view displays it here.
-        holder.title = AdjustState.removerTitle+" "+hj;
+        holder.title = AdjustState.removerTitle+" "+fileName;
 
-        File file = new File(String.valueOf(new File(imagePaths.get(position))));
+        File file = new File(imagePaths.get(position));
         long size=file.length();
         // Integer division floors the size, e.g. 2047 bytes shows as 1 KB; a missing file has
         // length 0 and shows 0 KB.
-        int sise = Integer.parseInt(String.valueOf(size/1024));
-        holder.sizeText.setText(String.valueOf(sise) + " KB");
+        long sizeKb = size/1024;
+        holder.sizeText.setText(sizeKb + " KB");
     }
 
     @Override

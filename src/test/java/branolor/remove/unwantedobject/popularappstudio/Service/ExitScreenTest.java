@@ -42,7 +42,7 @@ public class ExitScreenTest {
         server = new RecommendationServer();
         AdConfig.apiUrl = server.url();
         AdConfig.imageBaseUrl = server.url() + "images/";
-        AdConfig.configLoaded = false;
+        AdConfig.removerOpen = false;
         Popular_Start.appItems = new ArrayList<>();
     }
 
