@@ -480,9 +480,8 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
     public void applyHueRotation(ColorMatrix colorMatrix, float hue) {
         float radians = (clamp(hue, 180.0f) / 180.0f) * 3.1415927f;
         if (radians != 0.0f) {
-            double d = (double) radians;
-            float cos = (float) Math.cos(d);
-            float sin = (float) Math.sin(d);
+            float cos = (float) Math.cos(radians);
+            float sin = (float) Math.sin(radians);
             // Rotation about the grey axis with luminance weights 0.213, 0.715, 0.072, so greys
             // stay grey
             float[] values = new float[25];

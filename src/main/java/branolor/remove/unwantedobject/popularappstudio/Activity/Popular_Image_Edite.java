@@ -515,8 +515,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
 
             case R.id.FLmain:
 

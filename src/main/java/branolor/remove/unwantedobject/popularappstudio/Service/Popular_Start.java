@@ -103,7 +103,7 @@ public class Popular_Start extends AppCompatActivity {
      * One page only, holding ExitFragment under the home title.
      */
     private void setupViewPager(ViewPager viewPager) {
-        Popular_Start.TabPagerAdapter adapter = new Popular_Start.TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new ExitFragment(), getString(R.string.home));
         viewPager.setAdapter(adapter);
     }
