@@ -939,11 +939,11 @@ public class Popular_AdjustActivity extends AppCompatActivity implements View.On
 
     /**
      * Maps the 0..100 temperature slider onto an index into AdjustState.temperatureTints.
-     * Progress/2.78 rounded gives 0..36 (100/2.78 = 35.97, which rounds to 36), so the list must hold at least
-     * 37 entries. fillColorTable adds exactly 37. The default progress 50 gives 17.99, which
-     * rounds to 18: the (255,255,255) entry, an identity tint. Only the first 37 entries are ever
-     * read, so entries appended by later fillColorTable calls on the same static list are never
-     * reached.
+     * Progress/2.78 rounded gives 0..36 (100/2.78 = 35.97, which rounds to 36), so the list must
+     * hold at least 37 entries. fillColorTable adds exactly 37. The default progress 50 gives
+     * 17.99, which rounds to 18: the (255,255,255) entry, an identity tint. Only the first 37
+     * entries are ever read, so entries appended by later fillColorTable calls on the same static
+     * list are never reached.
      */
     public void applyTemperatureFilter() {
         temperatureStep = (int) Math.round((double) tempbar.getProgress() / 2.78);
